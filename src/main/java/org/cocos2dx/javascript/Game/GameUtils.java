@@ -74,7 +74,8 @@ public class GameUtils {
         mAppActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int currentOrientation = mAppActivity.getResources().getConfiguration().orientation;
+                // The orientation asked for last, in the same constants as requestedOrientation.
+                int currentOrientation = mAppActivity.getRequestedOrientation();
                 // Any value other than "portrait" or "landscape" falls back to portrait.
                 int requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
@@ -150,19 +151,19 @@ public class GameUtils {
     //隐藏原生广告
     public static void hideNativeAd(String json) {
         Log.v("GAMEUTILS", "隐藏原生广告：");
-
+        AdvertisingUtils.hideNativeAd();
     }
 
     //显示banner广告
     public static void showBannerAd(String json) {
         Log.v("GAMEUTILS", "显示banner广告：");
-
+        AdvertisingUtils.showBannerAd();
     }
 
     //隐藏banner广告
     public static void hideBannerAd(String json) {
         Log.v("GAMEUTILS", "隐藏banner广告：");
-
+        AdvertisingUtils.hideBannerAd();
     }
 
     //    友盟自定义事件
