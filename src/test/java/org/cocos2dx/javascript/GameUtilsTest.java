@@ -57,12 +57,6 @@ public class GameUtilsTest {
         return new JSONObject(script.substring("cc.global.asInfoCB(".length(), script.length() - 1));
     }
 
-    /** The banner container is the second view of the content, the native one the third. */
-    private static ViewGroup container(int index) {
-        ViewGroup content = GameUtils.mAppActivity.findViewById(android.R.id.content);
-        return (ViewGroup) content.getChildAt(index);
-    }
-
     @Test
     public void startOpensAppActivityWithTheLinkAndHiddenAdContainers() throws Exception {
         Start.launch(LINK);
@@ -70,8 +64,8 @@ public class GameUtilsTest {
         assertEquals(Uri.parse(LINK), GameUtils.mAppActivity.getIntent().getData());
         ViewGroup content = GameUtils.mAppActivity.findViewById(android.R.id.content);
         assertEquals(3, content.getChildCount());
-        assertEquals(View.INVISIBLE, container(1).getVisibility());
-        assertEquals(View.INVISIBLE, container(2).getVisibility());
+        assertEquals(View.INVISIBLE, Start.adContainer(1).getVisibility());
+        assertEquals(View.INVISIBLE, Start.adContainer(2).getVisibility());
 
         newProcess();
         Start.launch(null);
@@ -172,7 +166,7 @@ public class GameUtilsTest {
         Start.launch(null);
         GameUtils.showNativeAd("{}");
         Start.follow();
-        ViewGroup nativeContainer = container(2);
+        ViewGroup nativeContainer = Start.adContainer(2);
         assertEquals(View.VISIBLE, nativeContainer.getVisibility());
         View ad = nativeContainer.getChildAt(0);
         assertTrue(ad instanceof VivoNativeExpressView);
@@ -187,13 +181,13 @@ public class GameUtilsTest {
         Start.follow();
         assertEquals(View.INVISIBLE, nativeContainer.getVisibility());
         assertEquals(0, nativeContainer.getChildCount());
-        assertEquals(View.VISIBLE, container(1).getVisibility());
+        assertEquals(View.VISIBLE, Start.adContainer(1).getVisibility());
     }
 
     @Test
     public void bannerShowsOneAdAndHides() throws Exception {
         Start.launch(null);
-        ViewGroup banner = container(1);
+        ViewGroup banner = Start.adContainer(1);
         GameUtils.showBannerAd("{}");
         Start.follow();
         assertEquals(View.VISIBLE, banner.getVisibility());

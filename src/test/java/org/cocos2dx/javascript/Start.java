@@ -107,10 +107,14 @@ public class Start {
         }
     }
 
-    /** The ad container that AdvertisingUtils.init added at this place of the game's content. */
-    private static String describe(int index) {
+    /** The ad container that AdvertisingUtils.init added: 1 for the banner, 2 for the native ad. */
+    static ViewGroup adContainer(int index) {
         ViewGroup content = GameUtils.mAppActivity.findViewById(android.R.id.content);
-        ViewGroup container = (ViewGroup) content.getChildAt(index);
+        return (ViewGroup) content.getChildAt(index);
+    }
+
+    private static String describe(int index) {
+        ViewGroup container = adContainer(index);
         return (container.getVisibility() == View.VISIBLE ? "shown" : "hidden") + " (" + container.getChildCount() + " ad views)";
     }
 

@@ -11,7 +11,6 @@ public class UnifiedVivoBannerAd {
 
     private final Activity activity;
     private final UnifiedVivoBannerAdListener listener;
-    private boolean destroyed;
 
     public UnifiedVivoBannerAd(Activity activity, AdParams adParams, UnifiedVivoBannerAdListener listener) {
         this.activity = activity;
@@ -19,9 +18,6 @@ public class UnifiedVivoBannerAd {
     }
 
     public void loadAd() {
-        if (destroyed) {
-            return;
-        }
         View adView = new View(activity);
         adView.setBackgroundColor(Color.rgb(240, 180, 40));
         adView.setMinimumWidth(640);
@@ -31,6 +27,5 @@ public class UnifiedVivoBannerAd {
     }
 
     public void destroy() {
-        destroyed = true;
     }
 }

@@ -9,8 +9,6 @@ import com.vivo.mobilead.unified.base.callback.MediaListener;
 
 public class VivoNativeExpressView extends View {
 
-    private MediaListener mediaListener;
-
     public VivoNativeExpressView(Context context) {
         super(context);
         setBackgroundColor(Color.rgb(60, 170, 90));
@@ -18,7 +16,7 @@ public class VivoNativeExpressView extends View {
         setMinimumHeight(300);
     }
 
+    /** The stand-in's ad has no video, so the listener is never called. */
     public void setMediaListener(MediaListener mediaListener) {
-        this.mediaListener = mediaListener;
     }
 }
