@@ -48,6 +48,15 @@ public class UnifiedRewardVideoActivity extends Activity {
         initAdParams();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Lets go of this finished activity, unless a newer one has already taken the field.
+        if (mAppActivity == this) {
+            mAppActivity = null;
+        }
+        super.onDestroy();
+    }
+
     protected void initAdParams() {
         //广告位key
         AdParams.Builder builder = new AdParams.Builder("YOUR_AD_POSITION_ID");

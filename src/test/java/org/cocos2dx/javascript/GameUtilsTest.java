@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
 import com.vivo.mobilead.unified.nativead.UnifiedVivoNativeExpressAd;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
@@ -18,6 +21,7 @@ import com.vivo.unionsdk.open.VivoUnionSDK;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.cocos2dx.javascript.Game.GameUtils;
 import org.cocos2dx.javascript.Game.UnifiedBannerActivity;
@@ -89,6 +93,10 @@ public class GameUtilsTest {
         GameUtils.copyTextToSystem("hello world");
         GameUtils.getCopyText();
         assertEquals("hello world", lastEvent().getString("text"));
+        ClipboardManager clipboard = GameUtils.mAppActivity.getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newRawUri("Label", Uri.parse("https://example.com/a.png")));
+        GameUtils.getCopyText();
+        assertEquals("", lastEvent().getString("text"));
     }
 
     @Test
@@ -198,5 +206,29 @@ public class GameUtilsTest {
         GameUtils.hideBannerAd("{}");
         Start.follow();
         assertEquals(View.INVISIBLE, banner.getVisibility());
+
+        // A failed banner comes back 10 s later. On Android an exception on any thread ends the app.
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        UnifiedVivoBannerAd.failNextRequest();
+        GameUtils.showBannerAd("{}");
+        Start.follow();
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        Thread.sleep(10500);
+        Start.follow();
+        assertEquals(List.of(), crashes);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(1, banner.getChildCount());
+
+        // A banner that the player closes comes back 30 s later.
+        UnifiedVivoBannerAd.closeNextAd();
+        GameUtils.showBannerAd("{}");
+        Start.follow();
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        Thread.sleep(30500);
+        Start.follow();
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(List.of(), crashes);
+        assertEquals(View.VISIBLE, banner.getVisibility());
     }
 }

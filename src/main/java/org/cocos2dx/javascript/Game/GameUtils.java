@@ -203,10 +203,14 @@ public class GameUtils {
         ClipboardManager clipboardManager=(ClipboardManager) mAppActivity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboardManager.getPrimaryClip();
         // Joins the text of every clip item with no separator. An empty or missing clip sends "".
+        // An item with no text, such as a bare link or an image, adds nothing.
         StringBuilder sb=new StringBuilder();
         if (null != clip && clip.getItemCount() > 0) {
             for(int i=0;i<clip.getItemCount();i++){
-                sb.append(clip.getItemAt(i).getText().toString());
+                CharSequence text=clip.getItemAt(i).getText();
+                if (text != null) {
+                    sb.append(text.toString());
+                }
             }
         }
 

@@ -127,7 +127,13 @@ public class UnifiedBannerActivity {
 
                 @Override
                 public void run() {
-                    updateBannerAdState(true);
+                    // The timer runs on its own thread; views are touched on the UI thread only.
+                    mAppActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateBannerAdState(true);
+                        }
+                    });
                 }
             }, 10000);//延迟10s执行，参数单位为ms
 
@@ -151,7 +157,13 @@ public class UnifiedBannerActivity {
 
                 @Override
                 public void run() {
-                    updateBannerAdState(true);
+                    // The timer runs on its own thread; views are touched on the UI thread only.
+                    mAppActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            updateBannerAdState(true);
+                        }
+                    });
                 }
             }, 30000);//延迟30s执行，参数单位为ms
 
