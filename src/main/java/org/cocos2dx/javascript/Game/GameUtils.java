@@ -98,8 +98,6 @@ public class GameUtils {
         Intent intent = mAppActivity.getIntent();
         Log.v("GAMEUTILS","传送:"+intent.getData());
 
-        intent.getAction();
-
         Map map = new HashMap();
         map.put("msg_id","WEB_TO_APP");
         Uri data = intent.getData();

@@ -107,7 +107,6 @@ public class UnifiedNativeExpressActivity {
         }  
         // Each call builds a new ad object bound to the shared adParams and listener.
         nativeExpressAd = new UnifiedVivoNativeExpressAd(mAppActivity, adParams, expressListener);
-        new Date().getTime();
         nativeExpressAd.loadAd();  
     }
   
