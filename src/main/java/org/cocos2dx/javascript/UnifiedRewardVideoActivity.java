@@ -33,7 +33,7 @@ public class UnifiedRewardVideoActivity extends Activity {
 
     public static boolean RewardVerify = false;
 
-    public  static UnifiedRewardVideoActivity mAppActivity;
+    public  static UnifiedRewardVideoActivity mRewardVideoActivity;
 
 
 
@@ -44,15 +44,15 @@ public class UnifiedRewardVideoActivity extends Activity {
         // from an earlier ad out of this ad's close event.
         RewardVerify = false;
         // Used as the Context for the return intents in the callbacks.
-        mAppActivity = this;
+        mRewardVideoActivity = this;
         initAdParams();
     }
 
     @Override
     protected void onDestroy() {
         // Lets go of this finished activity, unless a newer one has already taken the field.
-        if (mAppActivity == this) {
-            mAppActivity = null;
+        if (mRewardVideoActivity == this) {
+            mRewardVideoActivity = null;
         }
         super.onDestroy();
     }
@@ -99,7 +99,7 @@ public class UnifiedRewardVideoActivity extends Activity {
         public void onAdFailed(VivoAdError vivoAdError) {
             Log.d(TAG, "onAdFailed: " + vivoAdError.toString());
 
-            Intent intent = new Intent(mAppActivity, AppActivity.class);
+            Intent intent = new Intent(mRewardVideoActivity, AppActivity.class);
 
             intent.putExtra("Activity","splash");
 
@@ -135,7 +135,7 @@ public class UnifiedRewardVideoActivity extends Activity {
             Log.d(TAG, "onAdClose");
 
 
-            Intent intent = new Intent(mAppActivity, AppActivity.class);
+            Intent intent = new Intent(mRewardVideoActivity, AppActivity.class);
 
             intent.putExtra("Activity","splash");
 
@@ -210,7 +210,7 @@ public class UnifiedRewardVideoActivity extends Activity {
 
             // Same return and event as onAdFailed, so a playback error looks like a load failure
             // to the game.
-            Intent intent = new Intent(mAppActivity, AppActivity.class);
+            Intent intent = new Intent(mRewardVideoActivity, AppActivity.class);
 
             intent.putExtra("Activity","splash");
 
